@@ -1,0 +1,17 @@
+// Stands in for the platform's field-changed event.
+package kd.bos.entity.datamodel.events;
+
+import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
+
+public class PropertyChangedArgs {
+
+	private final DynamicProperty property;
+
+	public PropertyChangedArgs(DynamicProperty property) {
+		this.property = property;
+	}
+
+	public DynamicProperty getProperty() {
+		return property;
+	}
+}
