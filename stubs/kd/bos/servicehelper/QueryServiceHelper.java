@@ -31,18 +31,19 @@ public class QueryServiceHelper {
 			if (connection == null) {
 				connection = DriverManager.getConnection(System.getProperty("db.url"));
 			}
-			PreparedStatement statement = connection.prepareStatement(sql.toString());
-			for (int i = 0; i < params.size(); i++) {
-				statement.setObject(i + 1, params.get(i));
-			}
-			ResultSet rs = statement.executeQuery();
-			ResultSetMetaData meta = rs.getMetaData();
-			while (rs.next()) {
-				DynamicObject row = new DynamicObject();
-				for (int i = 1; i <= meta.getColumnCount(); i++) {
-					row.put(meta.getColumnLabel(i).toLowerCase(), rs.getObject(i));
+			try (PreparedStatement statement = connection.prepareStatement(sql.toString())) {
+				for (int i = 0; i < params.size(); i++) {
+					statement.setObject(i + 1, params.get(i));
 				}
-				rows.add(row);
+				ResultSet rs = statement.executeQuery();
+				ResultSetMetaData meta = rs.getMetaData();
+				while (rs.next()) {
+					DynamicObject row = new DynamicObject();
+					for (int i = 1; i <= meta.getColumnCount(); i++) {
+						row.put(meta.getColumnLabel(i).toLowerCase(), rs.getObject(i));
+					}
+					rows.add(row);
+				}
 			}
 		} catch (SQLException e) {
 			throw new IllegalStateException(e);
