@@ -1,4 +1,4 @@
-// The start: plays the platform's part, as README tells: opens the report, enters the user's input,
+// The start: plays the platform's part: opens the report, enters the user's input,
 // opens both channel pickers, runs the query and prints what the screen would show.
 package example;
 

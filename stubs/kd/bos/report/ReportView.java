@@ -125,7 +125,7 @@ public class ReportView implements IReportView, IDataModel {
 		return type;
 	}
 
-	/** The result columns, the key columns then the summed ones, that the plug-in makes sortable. */
+	/** The result columns that the plug-in makes sortable. */
 	public List<String> getSortableColumns() {
 		List<SortAndFilterEvent> events = new ArrayList<>();
 		for (String col : (getValue("showkeycols") + "," + settings.getProperty("sumcols")).split("\\s*,\\s*")) {
@@ -136,7 +136,7 @@ public class ReportView implements IReportView, IDataModel {
 				.collect(Collectors.toList());
 	}
 
-	/** The grouped rows, sorted by sort ("qty desc") where its column is sortable; null if the plug-in refuses. */
+	/** The grouped rows, sorted by sort where its column is sortable; null if the plug-in refuses. */
 	public DataSetX query(String sort) throws Exception {
 		if (!plugin.verifyQuery(plugin.getQueryParam())) {
 			return null;

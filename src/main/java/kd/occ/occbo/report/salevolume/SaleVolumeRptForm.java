@@ -178,6 +178,9 @@ public class SaleVolumeRptForm extends AbstractReportFormPlugin implements Befor
 			} else {
 				channelIds.addAll(CUserHelper.getAuthorizedChannelIdList());
 			}
+			if(channelIds.size()==0) {
+				channelIds.add(-1L);
+			}
 			customParams.put("channelfilter", channelIds);
 		}
 		

@@ -89,6 +89,8 @@ public class SaleVolumeRptTest {
 		assertEquals("1=6.00 2=5.00 3=7.00", query(null));
 		assertEquals("2=14.00 1=3.00", query(null, "channelfilter", new Object[] { 3L, 5L }));
 		assertEquals("1=2.00", query(null, "itemfilter", new Object[] { 1L }, "saleorgfilter", new Object[] { 2L }));
+		System.setProperty("authorized.channels", "");
+		assertEquals("", query(null));
 	}
 
 	@Test
