@@ -19,9 +19,9 @@ public class SaleVolumeB2bRptForm extends SaleVolumeRptForm {
 		super.afterCreateNewData(e);
 		// Called after the base defaults, so the channel default is added on top of the default
 		// start date.
-		initQueryDate();
+		initChannel();
 	}
-	private void initQueryDate() {
+	private void initChannel() {
 		IDataModel model =  getModel();
 		//渠道,默认为当前操作员所在的渠道
 		long channelid = B2BUserHelper.getLoginChannelId();
