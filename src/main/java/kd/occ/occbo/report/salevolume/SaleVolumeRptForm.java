@@ -132,19 +132,19 @@ public class SaleVolumeRptForm extends AbstractReportFormPlugin implements Befor
 		Object oRegion = view.getModel().getValue("regionfilter");
 		if( !ObjectUtils.isEmpty(oRegion)) {
 			DynamicObjectCollection regionColl = (DynamicObjectCollection)oRegion;
-			Set<Long> regionId = getBaseDataId(regionColl);
-			if(regionId.size()>0) {
-				customParams.put("regionfilter", regionId);
+			Set<Long> regionIds = getBaseDataId(regionColl);
+			if(regionIds.size()>0) {
+				customParams.put("regionfilter", regionIds);
 			}
 		}
 		
 		//客户的销售员，一个或者多个
-		Object oSaler = view.getModel().getValue("sellerfilter");
-		if( !ObjectUtils.isEmpty(oSaler)) {
-			DynamicObjectCollection salerColl = (DynamicObjectCollection)oSaler;
-			Set<Long> salerId = getBaseDataId(salerColl);
-			if(salerId.size()>0) {
-				customParams.put("sellerfilter", salerId);
+		Object oSeller = view.getModel().getValue("sellerfilter");
+		if( !ObjectUtils.isEmpty(oSeller)) {
+			DynamicObjectCollection sellerColl = (DynamicObjectCollection)oSeller;
+			Set<Long> sellerIds = getBaseDataId(sellerColl);
+			if(sellerIds.size()>0) {
+				customParams.put("sellerfilter", sellerIds);
 			}
 		}
 

@@ -62,9 +62,9 @@ public class SaleVolumeRptHandle implements IReportDataHandle{
 			}
 		}
 		if(customParams.containsKey("sellerfilter")) {
-			Set<Long> salerIds = (Set<Long>)customParams.get("sellerfilter");
-			if(salerIds.size()>0) {
-				fixedFs.add(new QFilter("seller","in",salerIds));
+			Set<Long> sellerIds = (Set<Long>)customParams.get("sellerfilter");
+			if(sellerIds.size()>0) {
+				fixedFs.add(new QFilter("seller","in",sellerIds));
 			}
 		}
 		if(customParams.containsKey("channelfilter")) {
