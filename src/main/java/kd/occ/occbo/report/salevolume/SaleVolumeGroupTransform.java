@@ -28,11 +28,11 @@ public class SaleVolumeGroupTransform implements IDataXTransform{
 	}
 	
 	private void getReportParam(ReportDataCtx ctx) {
-		Object customParams = ctx.getParams().get("sortcol");
-    	if(ObjectUtils.isEmpty(customParams)) {
+		Object sortColParam = ctx.getParams().get("sortcol");
+    	if(ObjectUtils.isEmpty(sortColParam)) {
     		return;
     	}
     	// The cast throws ClassCastException if the "sortcol" value is not a String.
-    	sortCol = (String)customParams;
+    	sortCol = (String)sortColParam;
 	}
 }
